@@ -1,0 +1,76 @@
+package me.ulrich.quest.listeners2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import me.ulrich.quest.api.ClanQuestAPI;
+import me.ulrich.quest.api.IncourseAPI;
+import me.ulrich.quest.api.QuestAPI;
+import me.ulrich.quest.data.IncourseData;
+import me.ulrich.quest.data.QuestData;
+import me.ulrich.quest.data.QuestEnum;
+import me.ulrich.quest.data.TypeList;
+import me.ulrich.quest.manager.CourseManager;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.inventory.FurnaceInventory;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * Counts items taken from a furnace toward a BAKE quest.
+ */
+public class BakeQuestListener implements Listener {
+
+    @EventHandler(priority = EventPriority.LOWEST)
+    public void onFurnaceClick(InventoryClickEvent event) {
+        if (event.isCancelled()) return;
+        // getInventory is the top inventory, so raw slot 2 below refers to the furnace slot and
+        // never to the player's own inventory.
+        if (event.getInventory() instanceof FurnaceInventory)
+            // raw slot 2 is the furnace result slot
+            if (event.getRawSlot() == 2) {
+                ItemStack stack = event.getCurrentItem();
+                // Clicks on an empty result slot carry no baked items and are ignored.
+                if (stack == null || stack.getType().equals(Material.AIR)) return;
+                Player player = (Player) event.getWhoClicked();
+                if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                    IncourseData incourse = IncourseAPI.getInstance().getIncourseByName(player.getName());
+                    if (QuestAPI.getInstance().questExists(incourse.getQuest())) {
+                        QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
+                        // Only the first entry of the types map is considered; an empty map makes
+                        // next() throw NoSuchElementException.
+                        Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                        if (entry.getValue().getType().equals(QuestEnum.QuestType.BAKE)) {
+                            List<String> whitelist = entry.getValue().getWhitelist();
+                            // An empty whitelist accepts any result item; otherwise the Material
+                            // name must match exactly.
+                            if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(stack.getType().name()))) {
+                                int currentMaterial = incourse.getEarned();
+                                int next = (currentMaterial + stack.getAmount());
+                                // The whole stack in the result slot is counted at once: earned
+                                // 30, target 32 and a stack of 8 gives 38, stored as 32.
+                                if ((currentMaterial + stack.getAmount()) > entry.getValue().getAmount()) {
+                                    next = entry.getValue().getAmount();
+                                }
+                                CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));
+                                CourseManager.getInstance().saveCourse(player.getName());
+                                if ((next) >= entry.getValue().getAmount()) {
+                                    ClanQuestAPI.getInstance().finishQuest(player, quest);
+                                    return;
+                                }
+                                // The warning reports the stack amount added, not the capped
+                                // difference.
+                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), quest, stack.getAmount());
+                            }
+                        }
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,69 @@
+package me.ulrich.quest.listeners2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import me.ulrich.quest.api.ClanQuestAPI;
+import me.ulrich.quest.api.IncourseAPI;
+import me.ulrich.quest.api.QuestAPI;
+import me.ulrich.quest.data.IncourseData;
+import me.ulrich.quest.data.QuestData;
+import me.ulrich.quest.data.QuestEnum;
+import me.ulrich.quest.data.TypeList;
+import me.ulrich.quest.manager.CourseManager;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+
+/**
+ * Counts broken blocks toward a BREAK quest of the breaker's current course.
+ */
+public class BreakQuestListener implements Listener {
+
+    @EventHandler(priority = EventPriority.LOWEST)
+    public void onBlockBreak(BlockBreakEvent event) {
+        if (event.isCancelled()) return;
+        // The block still has its type here because the event fires before the block is removed.
+        Material material = event.getBlock().getType();
+
+        Player player = event.getPlayer();
+        if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+            IncourseData incourse = IncourseAPI.getInstance().getIncourseByName(player.getName());
+            if (QuestAPI.getInstance().questExists(incourse.getQuest())) {
+                QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
+                // Only the first entry of the types map is considered; an empty map makes next()
+                // throw NoSuchElementException.
+                Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                if (entry.getValue().getType().equals(QuestEnum.QuestType.BREAK)) {
+                    List<String> whitelist = entry.getValue().getWhitelist();
+                    // An empty whitelist accepts every block; otherwise the Material name must
+                    // match exactly.
+                    if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(material.name()))) {
+                        int currentMaterial = incourse.getEarned();
+                        int next = (currentMaterial + 1);
+                        // Each block adds 1, capped at the target: target 64 and earned 64 keeps
+                        // 64.
+                        if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                            next = entry.getValue().getAmount();
+                        }
+                        CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));
+                        CourseManager.getInstance().saveCourse(player.getName());
+                        // Reaching the target finishes the quest instead of sending a progress
+                        // warning.
+                        if ((next) >= entry.getValue().getAmount()) {
+                            ClanQuestAPI.getInstance().finishQuest(player, quest);
+                            return;
+                        }
+                        QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), quest, 1);
+                    }
+                }
+            }
+
+        }
+    }
+}

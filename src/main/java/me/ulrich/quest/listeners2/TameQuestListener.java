@@ -1,0 +1,70 @@
+package me.ulrich.quest.listeners2;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import me.ulrich.quest.api.ClanQuestAPI;
+import me.ulrich.quest.api.IncourseAPI;
+import me.ulrich.quest.api.QuestAPI;
+import me.ulrich.quest.data.IncourseData;
+import me.ulrich.quest.data.QuestData;
+import me.ulrich.quest.data.QuestEnum;
+import me.ulrich.quest.data.TypeList;
+import me.ulrich.quest.manager.CourseManager;
+
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.EntityTameEvent;
+
+/**
+ * Counts tames toward a TAME quest of the tamer's current course.
+ */
+public class TameQuestListener implements Listener {
+
+    @EventHandler(priority = EventPriority.LOWEST)
+    public void onTame(EntityTameEvent event) {
+        if (event.isCancelled()) return;
+        // Only tames whose owner is a player are counted.
+        if (event.getOwner() instanceof Player) {
+            LivingEntity entity = event.getEntity();
+            Player player = (Player) event.getOwner();
+            if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                IncourseData incourse = IncourseAPI.getInstance().getIncourseByName(player.getName());
+                if (QuestAPI.getInstance().questExists(incourse.getQuest())) {
+                    QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
+                    // Only the first entry of the quest's types map is considered; an empty map
+                    // makes next() throw NoSuchElementException.
+                    Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                    if (entry.getValue().getType().equals(QuestEnum.QuestType.TAME)) {
+                        List<String> whitelist = entry.getValue().getWhitelist();
+                        // An empty whitelist accepts every entity; otherwise the EntityType name
+                        // must match an entry exactly, case included.
+                        if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(entity.getType().name()))) {
+                            int currentMaterial = incourse.getEarned();
+                            int next = (currentMaterial + 1);
+                            // Progress is capped at the target: with amount 10 and earned 10, next
+                            // stays 10.
+                            if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                                next = entry.getValue().getAmount();
+                            }
+                            CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));
+                            CourseManager.getInstance().saveCourse(player.getName());
+                            // Reaching the target finishes the quest instead of sending a progress
+                            // warning.
+                            if ((next) >= entry.getValue().getAmount()) {
+                                ClanQuestAPI.getInstance().finishQuest(player, quest);
+                                return;
+                            }
+                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), quest, 1);
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+}
