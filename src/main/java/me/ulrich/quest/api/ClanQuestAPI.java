@@ -9,7 +9,7 @@ import me.ulrich.clans.api.PlayerAPI;
 import me.ulrich.clans.data.ClanData;
 import me.ulrich.clans.events.ClanQuestChangeEvent;
 import me.ulrich.quest.Quest;
-import me.ulrich.quest.gui.menu.Gui;
+import me.ulrich.quest.libs.gui.Gui;
 import me.ulrich.quest.data.IncourseData;
 import me.ulrich.quest.data.QuestClanData;
 import me.ulrich.quest.data.QuestData;
@@ -342,7 +342,7 @@ public class ClanQuestAPI {
                         Bukkit.getScheduler().runTaskLater(Quest.getCore(), new Runnable() {
                             @Override
                             public void run() {
-                                QuestGui.getInstance().open(player, gui.getPage());
+                                QuestGui.getInstance().open(player, gui.getCurrentPageNum());
                             }
                         },2L);
                     }

@@ -266,10 +266,10 @@ public class QuestGui {
 			ib.glow(true);
 		}
 		String name = replaceQuestPlaceholders(ConfigFile.getGuiConfig().getString("Gui.list.name"), questEntry.getValue());
-		ib.name(ConfigFile.colorize(name));
+		ib.setName(ConfigFile.colorize(name));
 		try {
-			ib.flags(ItemFlag.HIDE_ENCHANTS);
-			ib.flags(ItemFlag.HIDE_ATTRIBUTES);
+			ib.addFlags(ItemFlag.HIDE_ENCHANTS);
+			ib.addFlags(ItemFlag.HIDE_ATTRIBUTES);
 		} catch (Exception ex) {
 		}
 		List<String> lista = new ArrayList<>();
@@ -280,7 +280,7 @@ public class QuestGui {
 				lista.add(ConfigFile.colorize(replacePlayerPlaceholders(replaceQuestPlaceholders(s, questEntry.getValue()), p)));
 			}
 		} catch (Exception ex) {}
-		ib.lore(lista);
+		ib.setLore(lista);
 		try {
 			List<String> nbts = ConfigFile.getGuiConfig().getStringList("Gui." + "list" + ".nbt" +
 					(incourse ? "_course" + ((equals) ? "_equals" : "") : (finished ? "_finished" : ""))

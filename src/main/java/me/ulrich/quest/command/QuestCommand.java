@@ -39,7 +39,7 @@ public class QuestCommand implements CommandExecutor {
 			// With no arguments, the help subcommand is dispatched as the same sender instead of
 			// repeating its output here.
 			Bukkit.dispatchCommand(sender, "uquestclan help");
-		} else if ((args[0].equalsIgnoreCase("reload")) || (ConfigFile.getMainConfig().getStringList("Commands."+"uquestclan.challenge.aliases").contains(args[0]))) {
+		} else if ((args[0].equalsIgnoreCase("reload")) || (ConfigFile.getMainConfig().getStringList("Commands."+"uquestclan.reload.aliases").contains(args[0]))) {
 			// Reload takes no extra arguments. Any extra word falls through to the usage message
 			// below.
 			if (args.length == 1) {	
@@ -339,7 +339,7 @@ public class QuestCommand implements CommandExecutor {
 				if (quest.size() < 1) sender.sendMessage(Message.QUEST_EMPTYLIST.getMessage(null));
 				for (Map.Entry<String, QuestData> value : quest.entrySet()) {
 					// A quest with no item shows "*" in place of an item name.
-					sender.sendMessage(ConfigFile.colorize(Message.QUEST_FORMAT_LIST.getMessage(null).replace("%quest_name%", value.getValue().getName()).replace("%quest_displayname%", value.getValue().getDisplayname()).replace("%quest_point%", String.valueOf(value.getValue().getPoint())).replace("%quest_item%", String.valueOf((value.getValue().getItem() != null) ? value.getValue().getItem().name() : "*")).replace("%quest_hastypes%", (value.getValue().getTypes() == null) ? Message.VALUE_TRUE.getMessage(null) : Message.VALUE_FALSE.getMessage(null))));
+					sender.sendMessage(ConfigFile.colorize(Message.QUEST_FORMAT_LIST.getMessage(null).replace("%quest_name%", value.getValue().getName()).replace("%quest_displayname%", value.getValue().getDisplayname()).replace("%quest_point%", String.valueOf(value.getValue().getPoint())).replace("%quest_item%", String.valueOf((value.getValue().getItem() != null) ? value.getValue().getItem().name() : "*")).replace("%quest_hastypes%", (value.getValue().getTypes() != null && !value.getValue().getTypes().isEmpty()) ? Message.VALUE_TRUE.getMessage(null) : Message.VALUE_FALSE.getMessage(null))));
 				}
 				return true;
 			}

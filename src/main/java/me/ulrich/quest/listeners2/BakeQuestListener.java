@@ -45,7 +45,7 @@ public class BakeQuestListener implements Listener {
                         QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
                         // Only the first entry of the types map is considered; an empty map makes
                         // next() throw NoSuchElementException.
-                        Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                        Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                         if (entry.getValue().getType().equals(QuestEnum.QuestType.BAKE)) {
                             List<String> whitelist = entry.getValue().getWhitelist();
                             // An empty whitelist accepts any result item; otherwise the Material

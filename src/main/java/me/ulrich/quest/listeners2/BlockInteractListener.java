@@ -81,7 +81,7 @@ public class BlockInteractListener implements Listener {
 			IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 			if (QuestAPI.getInstance().questExists(course.getQuest())) {
 				QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-				Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+				Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 				if (typeList.getValue().getType().equals(QuestEnum.QuestType.COLLECT)) {
 					List<String> allowed = typeList.getValue().getWhitelist();
 					if (allowed.size() < 1 || (allowed.size() > 0 && allowed.contains(type.name()))) {

@@ -36,7 +36,7 @@ public class ClanWarQuestListener implements Listener {
                     QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
                     // Only the first entry of the types map is considered; an empty map makes
                     // next() throw NoSuchElementException.
-                    Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                     // Wars have no whitelist, so every win counts.
                     if (entry.getValue().getType().equals(QuestEnum.QuestType.CLANWAR)) {
                         int currentMaterial = incourse.getEarned();

@@ -36,7 +36,7 @@ public class ConsumeListener implements Listener {
 				IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 				if (QuestAPI.getInstance().questExists(course.getQuest())) {
 					QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-					Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+					Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 					if (typeList.getValue().getType().equals(QuestEnum.QuestType.EAT)) {
 						List<String> allowed = typeList.getValue().getWhitelist();
 						// Matched by the consumed item's material name. An empty whitelist accepts

@@ -46,7 +46,7 @@ public class CraftingListener implements Listener {
 					IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 					if (QuestAPI.getInstance().questExists(course.getQuest())) {
 						QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-						Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+						Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 						if (typeList.getValue().getType().equals(QuestEnum.QuestType.CRAFTING)) {
 							// A shift-click can craft many batches, but only one result's amount
 							// would be counted, so it is refused while a CRAFTING quest is active.

@@ -64,7 +64,7 @@ public class ElytraFlightListener implements Listener {
 						IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 						if (QuestAPI.getInstance().questExists(course.getQuest())) {
 							QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-							Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+							Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 							if (typeList.getValue().getType().equals(QuestEnum.QuestType.ELYTRA)) {
 								int total = course.getEarned() + distance;
 								// With amount 500, earned 480 + 57 is stored as 500 and finishes

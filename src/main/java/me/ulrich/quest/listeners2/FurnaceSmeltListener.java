@@ -50,7 +50,7 @@ public class FurnaceSmeltListener implements Listener {
                 if(QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData =  QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
                     // Only the first type entry is consulted; the map must not be empty.
-                    Map.Entry<Integer, TypeList> data = questData.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> data = questData.getTypes().entrySet().iterator().next();
                     if(data.getValue().getType().equals(QuestEnum.QuestType.SMELT)) {
                         final List<String> list = data.getValue().getWhitelist();
                         if(list.size() < 1 || (list.size() > 0 && list.contains(item.getType().name()))){

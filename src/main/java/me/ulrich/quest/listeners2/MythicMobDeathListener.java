@@ -37,7 +37,7 @@ public class MythicMobDeathListener implements Listener {
                 if(QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData =  QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
                     // Only the first type entry is consulted; the map must not be empty.
-                    Map.Entry<Integer, TypeList> data = questData.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> data = questData.getTypes().entrySet().iterator().next();
                     if(data.getValue().getType().equals(QuestEnum.QuestType.MYTHIC)) {
                         final List<String> list = data.getValue().getWhitelist();
                         // An empty whitelist accepts any mob; otherwise its type name must be

@@ -92,7 +92,7 @@ public class RepairDyeListener implements Listener {
 					IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 					if (QuestAPI.getInstance().questExists(course.getQuest())) {
 						QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-						Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+						Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 						if (typeList.getValue().getType().equals(QuestEnum.QuestType.REPAIR)) {
 							// Shift-clicks are refused as in crafting quests, so each counted
 							// craft is a single click.
@@ -129,7 +129,7 @@ public class RepairDyeListener implements Listener {
 					IncourseData course = IncourseAPI.getInstance().getIncourseByName(p.getName());
 					if (QuestAPI.getInstance().questExists(course.getQuest())) {
 						QuestData quest = QuestAPI.getInstance().getQuestByName(course.getQuest());
-						Map.Entry<String, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
+						Map.Entry<QuestEnum.QuestType, TypeList> typeList = quest.getTypes().entrySet().iterator().next();
 						// For dyeing, the whitelist is matched against the third material, the one
 						// that differs.
 						if (typeList.getValue().getType().equals(QuestEnum.QuestType.DYE)) {

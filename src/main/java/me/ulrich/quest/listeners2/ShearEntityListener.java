@@ -59,7 +59,7 @@ public class ShearEntityListener implements Listener {
                 if(QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData =  QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
                     // Only the first type entry is consulted; the map must not be empty.
-                    Map.Entry<Integer, TypeList> data = questData.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> data = questData.getTypes().entrySet().iterator().next();
                     if(data.getValue().getType().equals(QuestEnum.QuestType.SHEAR)) {
                         final List<String> list = data.getValue().getWhitelist();
                         // The whitelist is matched against the item's material, not the sheared

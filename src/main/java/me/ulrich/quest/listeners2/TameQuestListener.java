@@ -38,7 +38,7 @@ public class TameQuestListener implements Listener {
                     QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
                     // Only the first entry of the quest's types map is considered; an empty map
                     // makes next() throw NoSuchElementException.
-                    Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                     if (entry.getValue().getType().equals(QuestEnum.QuestType.TAME)) {
                         List<String> whitelist = entry.getValue().getWhitelist();
                         // An empty whitelist accepts every entity; otherwise the EntityType name

@@ -44,7 +44,7 @@ public class ThrownQuestListener implements Listener {
                     QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
                     // Only the first entry of the types map is considered; an empty map makes
                     // next() throw NoSuchElementException.
-                    Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                     if (entry.getValue().getType().equals(QuestEnum.QuestType.THROWN)) {
                         List<String> whitelist = entry.getValue().getWhitelist();
                         // An empty whitelist accepts all four projectile kinds.

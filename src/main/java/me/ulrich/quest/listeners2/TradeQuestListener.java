@@ -57,7 +57,7 @@ public class TradeQuestListener implements Listener {
                         return;
                     }
                     QuestData quest = QuestAPI.getInstance().getQuestByName(incourse.getQuest());
-                    Map.Entry<Integer, TypeList> entry = quest.getTypes().entrySet().iterator().next();
+                    Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                     if (entry.getValue().getType().equals(QuestEnum.QuestType.VTRADE)) {
                         List<String> whitelist = entry.getValue().getWhitelist();
                         // An empty whitelist accepts every item; otherwise the Material name must

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API: the face of a block that was clicked.
+package org.bukkit.block;
+
+public enum BlockFace {
+    NORTH, EAST, SOUTH, WEST, UP, DOWN, SELF
+}

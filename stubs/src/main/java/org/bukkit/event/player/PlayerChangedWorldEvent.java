@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API: a player moved to another world.
+package org.bukkit.event.player;
+
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerChangedWorldEvent extends Event {
+    private final Player player;
+
+    public PlayerChangedWorldEvent(Player player, World from) {
+        this.player = player;
+    }
+
+    public Player getPlayer() { return player; }
+}
