@@ -63,11 +63,13 @@ class StartTest extends PluginTest {
 			assertTrue(new File(dir, "plugins/" + plugin.getName() + "/" + f).length() > 0, f);
 		console("uquestclan help");
 		assertEquals(13, server.getConsoleSender().getMessages().size());
-		CraftPlayer p = member("Ann");
+		CraftPlayer p = member("Ann"), q = member("Bob");
 		p.chat("/clan quest");
+		q.chat("/clan quest");
 		assertNotNull(p.getOpenInventory());
 		server.shutdown();
 		assertNull(p.getOpenInventory());
+		assertNull(q.getOpenInventory());
 		assertFalse(plugin.isEnabled());
 	}
 

@@ -440,11 +440,12 @@ public class QuestGui {
 	}
 
 	/**
-	 * Closes every tracked menu and then empties the map.
+	 * Closes every tracked menu and then empties the map. Each close runs that menu's close action,
+	 * which removes its entry, so the loop goes over a copy.
 	 */
 	public void closeAll() {
 		try {
-			for (Map.Entry<Player, Gui> e : getOpenMenus().entrySet()) {
+			for (Map.Entry<Player, Gui> e : new HashMap<>(getOpenMenus()).entrySet()) {
 				e.getKey().closeInventory();
 			}
 			getOpenMenus().clear();
