@@ -163,8 +163,8 @@ public class Quest extends JavaPlugin {
     private void registerListeners(Quest main) {
         Bukkit.getPluginManager().registerEvents(new QuestCommandListener(), this);
         Bukkit.getPluginManager().registerEvents(new ClanDeleteListener(), this);
-        // The version is a double turned into text, e.g. 1.16 becomes "1.16". An unknown server
-        // version yields 0, which fails every gate in this method.
+        // The version is text such as "1.16" or "1.10". An unknown server version yields "0",
+        // which fails every gate in this method.
         if(new VersionComparator(String.valueOf(this.getServerVersion())).compareTo(new VersionComparator("1.16")) >= 0) {
             Bukkit.getPluginManager().registerEvents(new BlockInteractListener(), this);
             Bukkit.getPluginManager().registerEvents(new LogStripListener(), this);
@@ -215,67 +215,67 @@ public class Quest extends JavaPlugin {
     }
 
     /**
-     * Maps the package tag from nmsVersion to a number for VersionComparator. Returns 0 for null
-     * or for any tag not matched below.
+     * Maps the package tag from nmsVersion to a version text for VersionComparator. Returns "0"
+     * for null or for any tag not matched below.
      */
-    public double getServerVersion(){
+    public String getServerVersion(){
         String v = this.getNmsVersion();
 
         if(v == null) {
-            return 0;
+            return "0";
         }
 
         // Each tag is tested as a prefix. A shorter tag like "v1_1" must never be tested before
         // the two-digit minors, or it would match them.
         if(v.startsWith("v1_7")) {
-            return 1.7;
+            return "1.7";
         }
 
         if(v.startsWith("v1_8")){
-            return 1.8;
+            return "1.8";
         }
 
         if(v.startsWith("v1_9")){
-            return 1.9;
+            return "1.9";
         }
 
         if(v.startsWith("v1_10")){
-            return 1.1;
+            return "1.10";
         }
 
         if(v.startsWith("v1_11")){
-            return 1.11;
+            return "1.11";
         }
 
         if(v.startsWith("v1_12")) {
-            return 1.12;
+            return "1.12";
         }
 
         if(v.startsWith("v1_13")) {
-            return 1.13;
+            return "1.13";
         }
 
         if(v.startsWith("v1_14")) {
-            return 1.14;
+            return "1.14";
         }
 
         if(v.startsWith("v1_15")) {
-            return 1.15;
+            return "1.15";
         }
 
         if(v.startsWith("v1_16")) {
-            return 1.16;
+            return "1.16";
         }
 
         if(v.startsWith("v1_17")) {
-            return 1.17;
+            return "1.17";
         }
 
-        if(v.startsWith("v1_17")) {
-            return 1.17;
+        if(v.startsWith("v1_18")) {
+            return "1.18";
         }
 
-        return 0;
+        return "0";
     }
 
     /*

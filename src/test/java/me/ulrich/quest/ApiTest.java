@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.util.List;
 
+import me.ulrich.clans.data.ClanData;
 import me.ulrich.quest.api.ClanQuestAPI;
 import me.ulrich.quest.api.IncourseAPI;
 import me.ulrich.quest.api.QuestAPI;
+import me.ulrich.quest.data.QuestClanData;
 import me.ulrich.quest.data.QuestData;
 import me.ulrich.quest.data.QuestEnum.QuestType;
+import me.ulrich.quest.manager.QuestClanManager;
 
 import org.bukkit.Material;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -78,6 +81,15 @@ class ApiTest extends PluginTest {
 		assertEquals(10, clan.getQuest().getPoints());
 		assertEquals(1, clan.getQuest().getFinished());
 		assertEquals(List.of("q1"), yml("clanquest.yml").getStringList("Clan.1.complete"));
+		// a course finished after its player moved to a clan that does not list it earns nothing
+		assertTrue(c.obtaimQuest(ann, q2));
+		clan.getMembers().remove("Ann");
+		ClanData other = clans.createClan(2, 1, "Ann");
+		c.finishQuest(ann, q2);
+		QuestClanManager.getInstance().getClans().put("2", new QuestClanData(2, null, null, 0));
+		c.finishQuest(ann, q2);
+		assertNull(QuestClanManager.getInstance().getClans().get("2").getCompletedList());
+		assertEquals(0, other.getQuest().getPoints());
 		assertEquals(1000, c.calcXpForLevel(3, 100, 2));
 		assertEquals(800, c.calculateFullTargetXp(2, 100, 2));
 		assertEquals(2, c.calculateLevel(800, 100, 2));

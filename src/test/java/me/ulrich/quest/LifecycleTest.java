@@ -4,8 +4,11 @@ import static me.ulrich.quest.MenuTest.strip;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
 
 import me.ulrich.quest.api.ClanQuestAPI;
 import me.ulrich.quest.api.IncourseAPI;
@@ -90,14 +93,30 @@ public class LifecycleTest extends PluginTest {
 	}
 
 	@Test
-	public void restart() {
+	public void restart() throws Exception {
 		CraftPlayer p = taking("Ann", "r", "BREAK", 5, "STONE", "DIRT");
 		breakStone(p);
 		long start = IncourseAPI.getInstance().getIncourseByName("Ann").getStart();
 		QuestClanData d = QuestClanManager.getInstance().getClans().get("1");
 		QuestClanManager.getInstance().saveClan(new QuestClanData(1, List.of("x", "y"), d.getIncourse(), 7));
 		server.shutdown();
+		// a quest whose points are not a number is not loaded, and the log says which
+		YamlConfiguration q = yaml("quest");
+		q.set("Quest.bad.name", "bad");
+		q.set("Quest.bad.item", "BOOK");
+		q.set("Quest.bad.point", "ten");
+		q.save(new File(plugin.getDataFolder(), "yaml-storage/quest.yml"));
+		List<String> warned = new ArrayList<>();
+		Handler h = new Handler() {
+			public void publish(LogRecord l) { warned.add(l.getMessage()); }
+			public void flush() {}
+			public void close() {}
+		};
+		plugin.getLogger().addHandler(h);
 		start();
+		plugin.getLogger().removeHandler(h);
+		assertFalse(QuestAPI.getInstance().questExists("bad"));
+		assertTrue(warned.toString().contains("Quest error 'bad'"), warned.toString());
 		QuestData r = QuestAPI.getInstance().getQuestByName("r");
 		assertTrue(r.isStatus());
 		assertEquals(List.of("Quest r", 10, Material.BOOK, "Do it"), List.of(r.getDisplayname(), r.getPoint(), r.getItem(), r.getDesc()));

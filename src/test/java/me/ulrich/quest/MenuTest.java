@@ -80,6 +80,9 @@ public class MenuTest extends PluginTest {
 		assertTrue(strip(p.getMessages().get(1)).endsWith(">> You do not have permission to do that."));
 		assertEquals(1, q.getMessages().size());
 		assertTrue(strip(q.getMessages().get(0)).endsWith(">> You need to be in a clan to see the quests."));
+		// opened through the API, a player without a clan gets the menu with no finished quests
+		assertTrue(QuestGui.getInstance().open(q, 1));
+		assertEquals("Clan quests (0/1)", title(q));
 	}
 
 	@Test

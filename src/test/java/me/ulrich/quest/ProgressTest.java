@@ -18,6 +18,7 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.BlockFace;
 import org.bukkit.craftbukkit.v1_16_R3.block.CraftBlock;
+import org.bukkit.craftbukkit.v1_16_R3.block.data.CraftAgeable;
 import org.bukkit.craftbukkit.v1_16_R3.block.data.CraftLevelled;
 import org.bukkit.craftbukkit.v1_16_R3.entity.*;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.*;
@@ -60,16 +61,19 @@ public class ProgressTest extends PluginTest {
 		run(p, craft(p, stack(Material.STICK, 4), stack(Material.OAK_PLANKS, 2)), craft(p, stack(Material.OAK_PLANKS, 4), stack(Material.OAK_LOG, 1)), 4);
 	}
 
+	/** A click with another item on the cursor takes nothing; a right-click takes half the stack of 2. */
 	@Test public void smelt() {
-		CraftPlayer p = taking("Steve", "q", "SMELT", 3);
+		CraftPlayer p = taking("Steve", "q", "SMELT", 2);
 		whitelist("IRON_INGOT");
-		run(p, furnace(p, Material.COOKED_BEEF), furnace(p, Material.IRON_INGOT), 2);
+		fire(furnace(p, Material.IRON_INGOT, InventoryAction.NOTHING));
+		run(p, furnace(p, Material.COOKED_BEEF, InventoryAction.PICKUP_ALL), furnace(p, Material.IRON_INGOT, InventoryAction.PICKUP_HALF), 1);
 	}
 
 	@Test public void bake() {
-		CraftPlayer p = taking("Steve", "q", "BAKE", 3);
+		CraftPlayer p = taking("Steve", "q", "BAKE", 2);
 		whitelist("BAKED_POTATO");
-		run(p, furnace(p, Material.COOKED_BEEF), furnace(p, Material.BAKED_POTATO), 2);
+		fire(furnace(p, Material.BAKED_POTATO, InventoryAction.NOTHING));
+		run(p, furnace(p, Material.COOKED_BEEF, InventoryAction.PICKUP_ALL), furnace(p, Material.BAKED_POTATO, InventoryAction.PICKUP_HALF), 1);
 	}
 
 	@Test public void eat() {
@@ -135,14 +139,15 @@ public class ProgressTest extends PluginTest {
 
 	@Test public void collect() {
 		CraftPlayer p = taking("Steve", "q", "COLLECT", 2);
-		whitelist("COMPOSTER");
-		run(p, click(p, new CraftBlock(Material.SWEET_BERRY_BUSH)), click(p, new CraftBlock(Material.COMPOSTER, new CraftLevelled(8, 8))), 1);
+		whitelist("COMPOSTER", "SWEET_BERRY_BUSH");
+		run(p, click(p, new CraftBlock(Material.SWEET_BERRY_BUSH, new CraftAgeable(1, 3))), click(p, new CraftBlock(Material.COMPOSTER, new CraftLevelled(8, 8))), 1);
 	}
 
 	@Test public void stripLogs() {
 		CraftPlayer p = taking("Steve", "q", "STRIPLOGS", 2);
-		whitelist("OAK_LOG");
+		whitelist("OAK_LOG", "MELON_STEM");
 		p.getInventory().setItemInMainHand(stack(Material.IRON_AXE, 1));
+		fire(click(p, new CraftBlock(Material.MELON_STEM)));
 		run(p, click(p, new CraftBlock(Material.BIRCH_LOG)), click(p, new CraftBlock(Material.OAK_LOG)), 1);
 	}
 
@@ -169,7 +174,10 @@ public class ProgressTest extends PluginTest {
 	@Test public void milk() {
 		CraftPlayer p = taking("Steve", "q", "MILK", 2);
 		p.getInventory().setItemInMainHand(stack(Material.BUCKET, 1));
-		run(p, new PlayerInteractEntityEvent(p, mob(EntityType.PIG, null)), new PlayerInteractEntityEvent(p, mob(EntityType.COW, null)), 1);
+		fire(new PlayerInteractEntityEvent(p, mob(EntityType.PIG, null)));
+		PlayerInteractEntityEvent cancelled = new PlayerInteractEntityEvent(p, mob(EntityType.COW, null));
+		cancelled.setCancelled(true);
+		run(p, cancelled, new PlayerInteractEntityEvent(p, mob(EntityType.COW, null)), 1);
 	}
 
 	@Test public void exp() {
@@ -193,7 +201,8 @@ public class ProgressTest extends PluginTest {
 	@Test public void villagerTrade() {
 		CraftPlayer p = taking("Steve", "q", "VTRADE", 3);
 		whitelist("EMERALD");
-		run(p, trade(p, Material.BREAD), trade(p, Material.EMERALD), 2);
+		fire(trade(p, Material.EMERALD, 0));
+		run(p, trade(p, Material.BREAD, 2), trade(p, Material.EMERALD, 2), 2);
 	}
 
 	@Test public void clanLevel() {
@@ -311,18 +320,19 @@ public class ProgressTest extends PluginTest {
 		return allowed(new CraftItemEvent(null, new InventoryView(inv, p, "Crafting"), InventoryType.SlotType.RESULT, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL));
 	}
 
-	private Event furnace(CraftPlayer p, Material m) {
-		return result(p, new CraftInventoryFurnace(null), m);
+	private Event furnace(CraftPlayer p, Material m, InventoryAction a) {
+		return result(p, new CraftInventoryFurnace(null), m, 2, a);
 	}
 
-	private Event trade(CraftPlayer p, Material m) {
-		return allowed(result(p, new CraftInventory(null, 3, "Villager", InventoryType.MERCHANT), m));
+	private Event trade(CraftPlayer p, Material m, int slot) {
+		return allowed(result(p, new CraftInventory(null, 3, "Villager", InventoryType.MERCHANT), m, slot, InventoryAction.PICKUP_ALL));
 	}
 
-	/** Taking a stack of 2 from the result slot 2. */
-	private InventoryClickEvent result(CraftPlayer p, CraftInventory inv, Material m) {
-		inv.setItem(2, stack(m, 2));
-		return new InventoryClickEvent(new InventoryView(inv, p, inv.getTitle()), InventoryType.SlotType.RESULT, 2, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+	/** Clicking a stack of 2 in the slot; slot 2 is the result slot. */
+	private InventoryClickEvent result(CraftPlayer p, CraftInventory inv, Material m, int slot, InventoryAction a) {
+		inv.setItem(slot, stack(m, 2));
+		return new InventoryClickEvent(new InventoryView(inv, p, inv.getTitle()), slot == 2 ? InventoryType.SlotType.RESULT : InventoryType.SlotType.CRAFTING, slot,
+				a == InventoryAction.PICKUP_HALF ? ClickType.RIGHT : ClickType.LEFT, a);
 	}
 
 	private static InventoryClickEvent allowed(InventoryClickEvent e) {

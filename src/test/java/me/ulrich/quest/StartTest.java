@@ -18,6 +18,8 @@ import org.bukkit.Material;
 import org.bukkit.craftbukkit.v1_16_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftItem;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityPickupItemEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.ItemStack;
@@ -93,12 +95,22 @@ class StartTest extends PluginTest {
 	}
 
 	@Test
-	void beforeOneNinePlayerPickupsCount() {
-		restart("3.0.0", false, "v1_8_R3");
-		CraftPlayer p = taking("Ann", "pick", "PICKUP", 5, "DIAMOND");
-		server.getPluginManager().callEvent(new EntityPickupItemEvent(p, new CraftItem(new ItemStack(Material.DIAMOND, 2), p.getLocation()), 0));
-		assertEquals(0, IncourseAPI.getInstance().getIncourseByName("Ann").getEarned());
-		server.getPluginManager().callEvent(new PlayerPickupItemEvent(p, new CraftItem(new ItemStack(Material.DIAMOND, 2), p.getLocation()), 0));
-		assertEquals(2, IncourseAPI.getInstance().getIncourseByName("Ann").getEarned());
+	void pickupListenerFollowsServerVersionAndCancels() {
+		for (String nms : new String[] {"v1_8_R3", "v1_10_R1", "v1_18_R1"}) {
+			restart("3.0.0", false, nms);
+			CraftPlayer p = taking("Ann", "pick", "PICKUP", 5, "DIAMOND");
+			boolean[] cancel = {true};
+			server.getPluginManager().registerEvents(new Listener() {
+				@EventHandler public void onEntity(EntityPickupItemEvent e) { e.setCancelled(cancel[0]); }
+				@EventHandler public void onPlayer(PlayerPickupItemEvent e) { e.setCancelled(cancel[0]); }
+			}, clans);
+			for (int i = 0; i < 2; i++) {
+				server.getPluginManager().callEvent(new EntityPickupItemEvent(p, new CraftItem(new ItemStack(Material.DIAMOND, 2), p.getLocation()), 0));
+				assertEquals(cancel[0] || nms.equals("v1_8_R3") ? 0 : 2, IncourseAPI.getInstance().getIncourseByName("Ann").getEarned(), nms);
+				server.getPluginManager().callEvent(new PlayerPickupItemEvent(p, new CraftItem(new ItemStack(Material.DIAMOND, 2), p.getLocation()), 0));
+				assertEquals(cancel[0] ? 0 : 2, IncourseAPI.getInstance().getIncourseByName("Ann").getEarned(), nms);
+				cancel[0] = false;
+			}
+		}
 	}
 }

@@ -234,9 +234,10 @@ public class ClanQuestAPI {
         // A finish only counts for the quest the player's course record names; any other quest is
         // ignored.
         if(!quest.getName().equals(incourse.getQuest())) return;
-        // The points are read before removeQuest clears the player's course.
+        // The points are read before removeQuest clears the player's course. Nothing is credited
+        // when the player's current clan does not list the course, and the record stays for expiry.
         int scorefinish = quest.getPoint();
-        removeQuest(player, quest);
+        if (!removeQuest(player, quest)) return;
         if (PlayerAPI.getInstance().hasClan(player.getName())) {
             ClanData clan = PlayerAPI.getInstance().getPlayerClan(player.getName());
             QuestClanData questClanData = QuestClanManager.getInstance().getClans().get(String.valueOf(clan.getId()));

@@ -358,7 +358,7 @@ public class QuestAPI {
                         warnmessage = QuestGui.getInstance().replaceQuestPlaceholders(warnmessage, questdata);
                         warnmessage = QuestGui.getInstance().replacePlayerPlaceholders(warnmessage, player).replace("%act_amount%", NumberFormatter.format(actamount));
                         // "%nl%" separates the title from the subtitle
-                        String[] warnwords = warnmessage.split("%nl%");
+                        String[] warnwords = ConfigFile.colorize(warnmessage).split("%nl%");
                         String title = "";
                         String subtitle = "";
                         // Without "%nl%", only index 0 exists. The out-of-bounds read of index 1

@@ -55,16 +55,17 @@ public class QuestGui {
 		}
 		HashMap<String, QuestData> quests = QuestManager.getInstance().getQuests();
 		ClanData data = PlayerAPI.getInstance().getPlayerClan(p.getName());
-		int cpoints = 0;
+		int cpoints = 0, cfinished = 0;
 		try {
-			// Points and level stay 0 when the clan or its quest data cannot be read.
+			// Points, finished count and level stay 0 when the clan or its quest data cannot be read.
 			cpoints = data.getQuest().getPoints();
+			cfinished = data.getQuest().getFinished();
 		} catch(Exception ex) {}
 		int clvl = 0;
 		try {
 			clvl = data.getLevel();
 		} catch(Exception ex) {}
-		String finalInv = ConfigFile.getGuiConfig().getString("Gui.inventory.name").replace("%complete_quests%", NumberFormatter.format(data.getQuest().getFinished())).replace("%total_quests%", NumberFormatter.format(quests.size()));
+		String finalInv = ConfigFile.getGuiConfig().getString("Gui.inventory.name").replace("%complete_quests%", NumberFormatter.format(cfinished)).replace("%total_quests%", NumberFormatter.format(quests.size()));
 		// Titles longer than 32 characters are cut to their first 30 plus "..", so the result is
 		// exactly 32. A 40-character title keeps characters 1 to 30 and ends in "..".
 		if (finalInv.length() > 32) {

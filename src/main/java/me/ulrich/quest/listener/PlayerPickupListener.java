@@ -22,9 +22,10 @@ import org.bukkit.inventory.ItemStack;
 
 public class PlayerPickupListener implements Listener {
 	
-	@EventHandler(priority = EventPriority.LOWEST)
+	@EventHandler(priority = EventPriority.MONITOR)
 	public void onPlayerPickupItem(PlayerPickupItemEvent e) {
-		// Cancelled pickups never count toward quest progress.
+		// Cancelled pickups never count toward quest progress; at MONITOR every other handler has
+		// already had its say.
 		if(e.isCancelled()) {
 			return;
 		}

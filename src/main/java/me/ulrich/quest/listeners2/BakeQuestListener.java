@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.FurnaceInventory;
 import org.bukkit.inventory.ItemStack;
@@ -38,6 +39,10 @@ public class BakeQuestListener implements Listener {
                 ItemStack stack = event.getCurrentItem();
                 // Clicks on an empty result slot carry no baked items and are ignored.
                 if (stack == null || stack.getType().equals(Material.AIR)) return;
+                // A click with another item on the cursor takes nothing, and a right-click takes
+                // half the stack, rounded up.
+                if (event.getAction() == InventoryAction.NOTHING) return;
+                int taken = event.getAction() == InventoryAction.PICKUP_HALF ? (stack.getAmount() + 1) / 2 : stack.getAmount();
                 Player player = (Player) event.getWhoClicked();
                 if (IncourseAPI.getInstance().incourseExists(player.getName())) {
                     IncourseData incourse = IncourseAPI.getInstance().getIncourseByName(player.getName());
@@ -52,10 +57,10 @@ public class BakeQuestListener implements Listener {
                             // name must match exactly.
                             if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(stack.getType().name()))) {
                                 int currentMaterial = incourse.getEarned();
-                                int next = (currentMaterial + stack.getAmount());
-                                // The whole stack in the result slot is counted at once: earned
-                                // 30, target 32 and a stack of 8 gives 38, stored as 32.
-                                if ((currentMaterial + stack.getAmount()) > entry.getValue().getAmount()) {
+                                int next = (currentMaterial + taken);
+                                // What the click takes is counted at once: earned 30, target 32
+                                // and a stack of 8 gives 38, stored as 32.
+                                if ((currentMaterial + taken) > entry.getValue().getAmount()) {
                                     next = entry.getValue().getAmount();
                                 }
                                 CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));
@@ -64,9 +69,9 @@ public class BakeQuestListener implements Listener {
                                     ClanQuestAPI.getInstance().finishQuest(player, quest);
                                     return;
                                 }
-                                // The warning reports the stack amount added, not the capped
+                                // The warning reports the amount taken, not the capped
                                 // difference.
-                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), quest, stack.getAmount());
+                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), quest, taken);
                             }
                         }
                     }

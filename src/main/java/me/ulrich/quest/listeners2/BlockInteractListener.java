@@ -16,6 +16,7 @@ import me.ulrich.quest.manager.CourseManager;
 
 import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.data.Ageable;
 import org.bukkit.block.data.Levelled;
 import org.bukkit.block.data.type.Beehive;
 import org.bukkit.entity.Player;
@@ -53,7 +54,8 @@ public class BlockInteractListener implements Listener {
 					// Only a composter at its maximum level yields output when clicked.
 					if (com.getLevel() == com.getMaximumLevel()) addProgress(p, 1, type);
 				}
-				if (type == Material.SWEET_BERRY_BUSH && hand != Material.BONE_MEAL) {
+				// A bush gives berries only once it is at age 2 or more.
+				if (type == Material.SWEET_BERRY_BUSH && hand != Material.BONE_MEAL && ((Ageable) b.getBlockData()).getAge() > 1) {
 					addProgress(p, 1, type);
 				}
 			}

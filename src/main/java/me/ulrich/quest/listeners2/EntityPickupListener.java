@@ -25,7 +25,7 @@ import org.bukkit.inventory.ItemStack;
  */
 public class EntityPickupListener implements Listener {
 
-    @EventHandler(priority= EventPriority.LOWEST)
+    @EventHandler(priority= EventPriority.MONITOR)
     public void onEntityPickupItem(EntityPickupItemEvent e) {
 
          if(e.isCancelled()) {

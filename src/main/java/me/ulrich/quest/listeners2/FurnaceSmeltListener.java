@@ -18,6 +18,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
+import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.inventory.FurnaceInventory;
 import org.bukkit.inventory.ItemStack;
@@ -43,6 +44,10 @@ public class FurnaceSmeltListener implements Listener {
             final ItemStack item = e.getCurrentItem();
             // An empty result slot gives no progress.
             if (item == null || item.getType().equals(Material.AIR)) return;
+            // A click with another item on the cursor takes nothing, and a right-click takes half
+            // the stack, rounded up.
+            if (e.getAction() == InventoryAction.NOTHING) return;
+            final int taken = e.getAction() == InventoryAction.PICKUP_HALF ? (item.getAmount() + 1) / 2 : item.getAmount();
 
             Player player = (Player) e.getWhoClicked();
             if(IncourseAPI.getInstance().incourseExists(player.getName())) {
@@ -54,9 +59,9 @@ public class FurnaceSmeltListener implements Listener {
                     if(data.getValue().getType().equals(QuestEnum.QuestType.SMELT)) {
                         final List<String> list = data.getValue().getWhitelist();
                         if(list.size() < 1 || (list.size() > 0 && list.contains(item.getType().name()))){
-                            // Counts the whole stack in the result slot at click time: 5 earned
-                            // plus 7 ingots is 12, clamped to a target of 10.
-                            int earned = incourseData.getEarned()+item.getAmount();
+                            // Counts what the click takes from the result slot: 5 earned plus 7
+                            // ingots is 12, clamped to a target of 10.
+                            int earned = incourseData.getEarned()+taken;
                             if(earned > data.getValue().getAmount()) {
                                 earned = data.getValue().getAmount();
                             }
@@ -68,8 +73,8 @@ public class FurnaceSmeltListener implements Listener {
                                 return;
                             }
 
-                            // Only reached below the target, so the stack size is the true gain.
-                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED,Arrays.asList(player),questData,item.getAmount());
+                            // Only reached below the target, so the amount taken is the true gain.
+                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED,Arrays.asList(player),questData,taken);
                         }
                     }
                 }

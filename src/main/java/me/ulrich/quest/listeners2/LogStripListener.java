@@ -56,9 +56,10 @@ public class LogStripListener implements Listener {
                 if (player.isInsideVehicle()) {
                     return;
                 }
-                // Only log, wood, stem and hyphae blocks qualify.
+                // Only log, wood, hyphae and the crimson and warped stem blocks qualify; melon,
+                // pumpkin and mushroom stems cannot be stripped.
                 if (!block.getType().toString().endsWith("_LOG") && !block.getType().toString().endsWith("_WOOD")
-                        && !block.getType().toString().endsWith("_STEM") && !block.getType().toString().endsWith("_HYPHAE")) {
+                        && !block.getType().toString().matches("(CRIMSON|WARPED)_STEM") && !block.getType().toString().endsWith("_HYPHAE")) {
                     return;
                 }
 

@@ -28,7 +28,7 @@ import org.bukkit.inventory.ItemStack;
  * Counts one milking toward MILK quests: a bucket on a cow or mooshroom, or a bowl on a mooshroom.
  */
 public class MilkListener implements Listener {
-    @EventHandler(priority = EventPriority.MONITOR)
+    @EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
     public void onPlayerInteractEntity(PlayerInteractEntityEvent e) {
         Player player = e.getPlayer();
         if (!player.isOnline())

@@ -41,6 +41,8 @@ public class TradeQuestListener implements Listener {
             // Clicks in the player's own inventory are ignored; only the merchant inventory
             // counts.
             if (clicked.getType() != InventoryType.MERCHANT || clicked.getType() == null) return;
+            // Only the trade result (slot 2) counts; an empty slot carries no item.
+            if (event.getRawSlot() != 2 || event.getCurrentItem() == null) return;
             // The clicked stack's full amount is counted as traded items.
             int itemAmount = event.getCurrentItem().getAmount();
 

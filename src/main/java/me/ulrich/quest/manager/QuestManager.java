@@ -98,6 +98,7 @@ public class QuestManager {
 					data
 					);
 		} catch(Exception e) {
+			Quest.getCore().getLogger().warning("Quest error '"+key+"', it could not be loaded: "+e.getMessage());
 			return false;
 		}
 		return true;

@@ -3,11 +3,13 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
-public class PlayerInteractEntityEvent extends Event {
+public class PlayerInteractEntityEvent extends Event implements Cancellable {
     private final Player player;
     private final Entity clickedEntity;
+    private boolean cancelled;
 
     public PlayerInteractEntityEvent(Player player, Entity clickedEntity) {
         this.player = player;
@@ -16,4 +18,6 @@ public class PlayerInteractEntityEvent extends Event {
 
     public Player getPlayer() { return player; }
     public Entity getRightClicked() { return clickedEntity; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -16,12 +16,14 @@ public abstract class JavaPlugin implements Plugin {
     private PluginDescriptionFile description;
     private File dataFolder;
     private boolean enabled;
+    private Logger logger;
     private final List<PluginCommand> commands = new ArrayList<>();
 
     /** Called by the server once the plug-in object exists: description, data folder, commands. */
     public void init(PluginDescriptionFile description, File dataFolder) {
         this.description = description;
         this.dataFolder = dataFolder;
+        this.logger = Logger.getLogger(description.getName());
         description.getCommands().forEach((name, aliases) -> commands.add(new PluginCommand(name, aliases)));
     }
 
@@ -46,7 +48,7 @@ public abstract class JavaPlugin implements Plugin {
     }
 
     public Logger getLogger() {
-        return Logger.getLogger(getName());
+        return logger;
     }
 
     /** A resource from the plug-in's jar or classpath, or null. */
