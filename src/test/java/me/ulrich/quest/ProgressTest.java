@@ -61,19 +61,16 @@ public class ProgressTest extends PluginTest {
 		run(p, craft(p, stack(Material.STICK, 4), stack(Material.OAK_PLANKS, 2)), craft(p, stack(Material.OAK_PLANKS, 4), stack(Material.OAK_LOG, 1)), 4);
 	}
 
-	/** A click with another item on the cursor takes nothing; a right-click takes half the stack of 2. */
 	@Test public void smelt() {
-		CraftPlayer p = taking("Steve", "q", "SMELT", 2);
+		CraftPlayer p = taking("Steve", "q", "SMELT", 3);
 		whitelist("IRON_INGOT");
-		fire(furnace(p, Material.IRON_INGOT, InventoryAction.NOTHING));
-		run(p, furnace(p, Material.COOKED_BEEF, InventoryAction.PICKUP_ALL), furnace(p, Material.IRON_INGOT, InventoryAction.PICKUP_HALF), 1);
+		furnaceRun(p, Material.IRON_INGOT);
 	}
 
 	@Test public void bake() {
-		CraftPlayer p = taking("Steve", "q", "BAKE", 2);
+		CraftPlayer p = taking("Steve", "q", "BAKE", 3);
 		whitelist("BAKED_POTATO");
-		fire(furnace(p, Material.BAKED_POTATO, InventoryAction.NOTHING));
-		run(p, furnace(p, Material.COOKED_BEEF, InventoryAction.PICKUP_ALL), furnace(p, Material.BAKED_POTATO, InventoryAction.PICKUP_HALF), 1);
+		furnaceRun(p, Material.BAKED_POTATO);
 	}
 
 	@Test public void eat() {
@@ -139,8 +136,10 @@ public class ProgressTest extends PluginTest {
 
 	@Test public void collect() {
 		CraftPlayer p = taking("Steve", "q", "COLLECT", 2);
-		whitelist("COMPOSTER", "SWEET_BERRY_BUSH");
-		run(p, click(p, new CraftBlock(Material.SWEET_BERRY_BUSH, new CraftAgeable(1, 3))), click(p, new CraftBlock(Material.COMPOSTER, new CraftLevelled(8, 8))), 1);
+		whitelist("SWEET_BERRY_BUSH");
+		fire(click(p, new CraftBlock(Material.SWEET_BERRY_BUSH, new CraftAgeable(1, 3))));
+		whitelist("COMPOSTER");
+		run(p, click(p, new CraftBlock(Material.SWEET_BERRY_BUSH, new CraftAgeable(3, 3))), click(p, new CraftBlock(Material.COMPOSTER, new CraftLevelled(8, 8))), 1);
 	}
 
 	@Test public void stripLogs() {
@@ -232,6 +231,18 @@ public class ProgressTest extends PluginTest {
 		assertEarned(p, first);
 		IncourseData c = IncourseAPI.getInstance().getIncourseByName(p.getName());
 		fire(yes);
+		assertFinished(p, c);
+	}
+
+	/** Result-slot clicks on stacks of 2: with another item on the cursor (nothing taken), off the whitelist, a right-click (half), a left-click (all). */
+	private void furnaceRun(CraftPlayer p, Material m) {
+		fire(furnace(p, m, InventoryAction.NOTHING));
+		fire(furnace(p, Material.COOKED_BEEF, InventoryAction.PICKUP_ALL));
+		assertNotCounted(p, 0);
+		fire(furnace(p, m, InventoryAction.PICKUP_HALF));
+		assertEarned(p, 1);
+		IncourseData c = IncourseAPI.getInstance().getIncourseByName(p.getName());
+		fire(furnace(p, m, InventoryAction.PICKUP_ALL));
 		assertFinished(p, c);
 	}
 
