@@ -393,7 +393,6 @@ public class QuestGui {
 	public String replaceQuestPlaceholders(String v, QuestData data) {
 		try {
 			v = v.replace("%questclan_displayname%", data.getDisplayname());
-			v = v.replace("%questclan_point%", String.valueOf(data.getPoint()));
 			v = v.replace("%questclan_desc%", (data.getDesc() == null) ? "" : (data.getDesc()));
 			v = v.replace("%questclan_point%", NumberFormatter.format(data.getPoint()));
 			HashMap<?, TypeList> types = data.getTypes();

@@ -75,7 +75,7 @@ public class FishingListener implements Listener {
                                 ClanQuestAPI.getInstance().finishQuest(damager, questData);
                                 //Enviamos mensaje de ganar la mision
                             } else {
-                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, caughtStack.getAmount());
+                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, 1);
                             }
 
                         }

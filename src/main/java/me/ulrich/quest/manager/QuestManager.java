@@ -71,11 +71,11 @@ public class QuestManager {
 			} catch(Exception e) {
 			}
 			
-			// Material stays null when the item is blank. An unknown name falls back to STONE with
-			// a warning.
+			// Material stays null when the item is blank or missing. An unknown name falls back to STONE
+			// with a warning.
 			Material material = null;
 			try {
-				if(!ConfigFile.getQuestConfig().getString("Quest."+key+".item").isEmpty() && ConfigFile.getQuestConfig().getString("Quest."+key+".item") != null) {
+				if(ConfigFile.getQuestConfig().getString("Quest."+key+".item") != null && !ConfigFile.getQuestConfig().getString("Quest."+key+".item").isEmpty()) {
 					material = Material.valueOf(ConfigFile.getQuestConfig().getString("Quest."+key+".item"));
 				}
 			} catch(Exception e) {
