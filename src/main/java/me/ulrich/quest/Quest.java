@@ -94,14 +94,14 @@ public class Quest extends JavaPlugin {
      * APIs
      */
     private QuestAPI questApi;
-    private QuestGui questManager;
-    private CoreProvider pluginHook;
-    private QuestManager dataHandler;
-    private QuestClanManager configManager;
+    private QuestGui questGui;
+    private CoreProvider coreProvider;
+    private QuestManager questManager;
+    private QuestClanManager questClanManager;
     private ClanQuestAPI clanQuestApi;
-    private CourseManager questTracker;
+    private CourseManager courseManager;
 
-    private IncourseAPI clanBridge;
+    private IncourseAPI incourseApi;
 
     public void onEnable(){
         System.out.println("========================================");
@@ -122,19 +122,19 @@ public class Quest extends JavaPlugin {
                     setMythicHooked(true);
                 }
                 this.setQuestApi(new QuestAPI());
-                this.setQuestManager(new QuestGui());
-                this.setPluginHook(new CoreProvider());
-                this.setDataHandler(new QuestManager());
-                this.setConfigManager(new QuestClanManager());
+                this.setQuestGui(new QuestGui());
+                this.setCoreProvider(new CoreProvider());
+                this.setQuestManager(new QuestManager());
+                this.setQuestClanManager(new QuestClanManager());
                 this.setClanQuestApi(new ClanQuestAPI());
-                this.setQuestTracker(new CourseManager());
+                this.setCourseManager(new CourseManager());
 
-                this.setClanBridge(new IncourseAPI());
+                this.setIncourseApi(new IncourseAPI());
                 getCommand("uquestclan").setExecutor(new QuestCommand());
 
                 this.registerListeners(this);
-                getConfigManager().loadClans();
-                getDataHandler().loadQuests();
+                getQuestClanManager().loadClans();
+                getQuestManager().loadQuests();
                 Bukkit.getPluginManager().registerEvents(new PlayerQuitListener(), this);
                 // The first run comes after 200 ticks, then it repeats every 200 ticks (10 seconds
                 // at 20 ticks per second). It runs off the main server thread.
@@ -155,7 +155,7 @@ public class Quest extends JavaPlugin {
     public void onDisable(){
         // The managers are only created on a successful hook. This check skips closing GUIs when
         // the plugin disabled itself during onEnable.
-        if(getQuestManager() != null) {
+        if(getQuestGui() != null) {
             QuestGui.getInstance().closeAll();
         }
     }
@@ -321,36 +321,36 @@ public class Quest extends JavaPlugin {
         this.questApi = questApi;
     }
 
-    public QuestGui getQuestManager() {
+    public QuestGui getQuestGui() {
+        return questGui;
+    }
+
+    public void setQuestGui(QuestGui questGui) {
+        this.questGui = questGui;
+    }
+
+    public CoreProvider getCoreProvider() {
+        return coreProvider;
+    }
+
+    public void setCoreProvider(CoreProvider coreProvider) {
+        this.coreProvider = coreProvider;
+    }
+
+    public QuestManager getQuestManager() {
         return questManager;
     }
 
-    public void setQuestManager(QuestGui gUIQuestHandler) {
-        this.questManager = gUIQuestHandler;
+    public void setQuestManager(QuestManager questManager) {
+        this.questManager = questManager;
     }
 
-    public CoreProvider getPluginHook() {
-        return pluginHook;
+    public QuestClanManager getQuestClanManager() {
+        return questClanManager;
     }
 
-    public void setPluginHook(CoreProvider pluginHook) {
-        this.pluginHook = pluginHook;
-    }
-
-    public QuestManager getDataHandler() {
-        return dataHandler;
-    }
-
-    public void setDataHandler(QuestManager dataHandler) {
-        this.dataHandler = dataHandler;
-    }
-
-    public QuestClanManager getConfigManager() {
-        return configManager;
-    }
-
-    public void setConfigManager(QuestClanManager configManager) {
-        this.configManager = configManager;
+    public void setQuestClanManager(QuestClanManager questClanManager) {
+        this.questClanManager = questClanManager;
     }
 
     public ClanQuestAPI getClanQuestApi() {
@@ -361,20 +361,20 @@ public class Quest extends JavaPlugin {
         this.clanQuestApi = clanQuestApi;
     }
 
-    public CourseManager getQuestTracker() {
-        return questTracker;
+    public CourseManager getCourseManager() {
+        return courseManager;
     }
 
-    public void setQuestTracker(CourseManager questTracker) {
-        this.questTracker = questTracker;
+    public void setCourseManager(CourseManager courseManager) {
+        this.courseManager = courseManager;
     }
 
-    public IncourseAPI getClanBridge() {
-        return clanBridge;
+    public IncourseAPI getIncourseApi() {
+        return incourseApi;
     }
 
-    public void setClanBridge(IncourseAPI clanBridge) {
-        this.clanBridge = clanBridge;
+    public void setIncourseApi(IncourseAPI incourseApi) {
+        this.incourseApi = incourseApi;
     }
 
     public String getNmsVersion() {

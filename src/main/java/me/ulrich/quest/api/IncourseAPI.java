@@ -10,7 +10,7 @@ import me.ulrich.quest.manager.CourseManager;
 public class IncourseAPI {
 
     public static IncourseAPI getInstance() {
-        return Quest.getCore().getClanBridge();
+        return Quest.getCore().getIncourseApi();
     }
 
     public boolean incourseExists(String name) {

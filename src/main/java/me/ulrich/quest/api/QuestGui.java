@@ -43,7 +43,7 @@ public class QuestGui {
 	 * @return QuestGui
 	 */
 	public static QuestGui getInstance() {
-		return Quest.getCore().getQuestManager();
+		return Quest.getCore().getQuestGui();
 	}
 
 	public boolean open(Player p, int page) {

@@ -12,6 +12,6 @@ public class CoreProvider {
 	}
 	
 	public static CoreProvider getInstance() {
-		return Quest.getCore().getPluginHook();
+		return Quest.getCore().getCoreProvider();
 	}
 }

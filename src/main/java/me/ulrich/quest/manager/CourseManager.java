@@ -17,7 +17,7 @@ public class CourseManager {
 	}
 	
 	public static CourseManager getInstance() {
-		return Quest.getCore().getQuestTracker();
+		return Quest.getCore().getCourseManager();
 	}
 	
 	public void loadCourse(String player) {

@@ -20,7 +20,7 @@ public class QuestClanManager {
 	}
 	
 	public static QuestClanManager getInstance() {
-		return Quest.getCore().getConfigManager();
+		return Quest.getCore().getQuestClanManager();
 	}
 
 	public void loadClans() {

@@ -25,7 +25,7 @@ public class QuestManager {
 	}
 	
 	public static QuestManager getInstance() {
-		return Quest.getCore().getDataHandler();
+		return Quest.getCore().getQuestManager();
 	}
 
 	public void loadQuests() {
