@@ -110,7 +110,7 @@ public class Quest extends JavaPlugin {
         setCore(this);
         ConfigFile.initAll();
         if(Bukkit.getPluginManager().isPluginEnabled("UClans")){
-            String clanVersion = String.valueOf(Bukkit.getPluginManager().getPlugin("UClans").getDescription().getVersion());
+            String clanVersion = Bukkit.getPluginManager().getPlugin("UClans").getDescription().getVersion();
             // The version must be at or above the minimum and at or below the maximum. Outside
             // that range, a warning is logged and the plugin disables itself.
             if(new VersionComparator(clanVersion).compareTo(new VersionComparator(getMinVersion())) >= 0 && new VersionComparator(clanVersion).compareTo(new VersionComparator(getMaxVersion())) <= 0) {
@@ -165,11 +165,11 @@ public class Quest extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new ClanDeleteListener(), this);
         // The version is text such as "1.16" or "1.10". An unknown server version yields "0",
         // which fails every gate in this method.
-        if(new VersionComparator(String.valueOf(this.getServerVersion())).compareTo(new VersionComparator("1.16")) >= 0) {
+        if(new VersionComparator(this.getServerVersion()).compareTo(new VersionComparator("1.16")) >= 0) {
             Bukkit.getPluginManager().registerEvents(new BlockInteractListener(), this);
             Bukkit.getPluginManager().registerEvents(new LogStripListener(), this);
         }
-        if(new VersionComparator(String.valueOf(this.getServerVersion())).compareTo(new VersionComparator("1.9")) >= 0) {
+        if(new VersionComparator(this.getServerVersion()).compareTo(new VersionComparator("1.9")) >= 0) {
             Bukkit.getPluginManager().registerEvents(new ElytraFlightListener(), this);
         }
         Bukkit.getPluginManager().registerEvents(new BakeQuestListener(), this);
@@ -195,7 +195,7 @@ public class Quest extends JavaPlugin {
         Bukkit.getPluginManager().registerEvents(new ThrownQuestListener(), this);
         // Exactly one pair is registered. Servers from 1.9 on get entity pickup and breeding;
         // older or unrecognised versions get the creature spawn and player pickup listeners.
-        if(new VersionComparator(String.valueOf(this.getServerVersion())).compareTo(new VersionComparator("1.9")) >= 0) {
+        if(new VersionComparator(this.getServerVersion()).compareTo(new VersionComparator("1.9")) >= 0) {
             Bukkit.getPluginManager().registerEvents(new EntityPickupListener(), this);
             Bukkit.getPluginManager().registerEvents(new BreedQuestListener(), this);
         } else {
@@ -204,7 +204,7 @@ public class Quest extends JavaPlugin {
         }
         // onEnable has already required at least minVersion, so with the default of 2.4.0 this
         // always holds. It filters only if the minimum is lowered below 2.3.6.
-        if(new VersionComparator(String.valueOf(Bukkit.getPluginManager().getPlugin("UClans").getDescription().getVersion())).compareTo(new VersionComparator("2.3.6")) >= 0) {
+        if(new VersionComparator(Bukkit.getPluginManager().getPlugin("UClans").getDescription().getVersion()).compareTo(new VersionComparator("2.3.6")) >= 0) {
             Bukkit.getPluginManager().registerEvents(new ClanWarQuestListener(), this);
             Bukkit.getPluginManager().registerEvents(new ClanLevelListener(), this);
         }

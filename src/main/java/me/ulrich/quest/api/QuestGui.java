@@ -341,7 +341,7 @@ public class QuestGui {
 				}
 			} else {
 				if (ClanQuestAPI.getInstance().playerIsInCourse(p)) {
-					QuestLogger.showMessage(gui, 1, e.getView().getTitle(), Message.ALREADY_INCOURSE.getMessage((List<String>) null));
+					QuestLogger.showMessage(gui, 1, e.getView().getTitle(), Message.ALREADY_INCOURSE.getMessage(null));
 				} else {
 					if (ClanQuestAPI.getInstance().obtaimQuest(p, questEntry.getValue())) {
 						go = true;
@@ -422,7 +422,7 @@ public class QuestGui {
 							}
 						}	
 					} else {
-						sb.append(Message.EMPTY_WHITELIST.getMessage((List<String>) null));
+						sb.append(Message.EMPTY_WHITELIST.getMessage(null));
 					}
 				}
 				v = v.replace("%whitelisteds%", sb.toString());

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import me.ulrich.quest.api.QuestAPI;
 import me.ulrich.quest.data.QuestData;
@@ -46,9 +45,9 @@ public class QuestCommand implements CommandExecutor {
 				// Files reload in the order config, lang, gui. An exception stops the rest and
 				// reports the error, leaving the files already reloaded in their new state.
 				try {
-					((ConfigFile)ConfigFile.getFiles().get("config")).reload();
-					((ConfigFile)ConfigFile.getFiles().get("lang")).reload();
-					((ConfigFile)ConfigFile.getFiles().get("gui")).reload();
+					ConfigFile.getFiles().get("config").reload();
+					ConfigFile.getFiles().get("lang").reload();
+					ConfigFile.getFiles().get("gui").reload();
 					// Messages must be pointed at the freshly reloaded lang config, or they keep
 					// showing text from the old one.
 					Message.setConfiguration(ConfigFile.getLangConfig());
@@ -370,7 +369,7 @@ public class QuestCommand implements CommandExecutor {
 				// Help prints the show line of each direct child of Commands.uquestclan, in config
 				// order. Adding a subcommand section to the config adds its help line. If the
 				// section is missing, the section lookup returns null and this line throws.
-				for (String path : (Set<String>) ConfigFile.getMainConfig().getConfigurationSection("Commands."+"uquestclan").getKeys(false)) {
+				for (String path : ConfigFile.getMainConfig().getConfigurationSection("Commands."+"uquestclan").getKeys(false)) {
 					sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan."+path+".show")));
 				}
 				return true;

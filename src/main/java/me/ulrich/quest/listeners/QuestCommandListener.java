@@ -29,7 +29,7 @@ public class QuestCommandListener implements Listener {
                     // passed on, even when the player is then refused.
                     event.setCancelled(true);
                     if ((event.getPlayer() instanceof Player)) {
-                        Player player = (Player) event.getPlayer();
+                        Player player = event.getPlayer();
                         if (ConfigFile.getMainConfig().getStringList("Config.disabled_command_worlds") != null && ConfigFile.getMainConfig().getStringList("Config.disabled_command_worlds").contains(player.getWorld().getName())) {
                             player.sendMessage(Message.DISABLED_WORLD_COMMAND.getMessage(null));
                             return;

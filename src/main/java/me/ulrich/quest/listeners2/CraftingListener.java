@@ -52,7 +52,7 @@ public class CraftingListener implements Listener {
 							// would be counted, so it is refused while a CRAFTING quest is active.
 							if (evt.getClick().equals(ClickType.SHIFT_LEFT)
 									|| evt.getClick().equals(ClickType.SHIFT_RIGHT)) {
-								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage((List) null)));
+								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage(null)));
 								evt.setCancelled(true);
 								return;
 							}

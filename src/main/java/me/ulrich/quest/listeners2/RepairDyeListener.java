@@ -82,7 +82,7 @@ public class RepairDyeListener implements Listener {
 				checkThird = match;
 		}
 
-		if ((Player) event.getWhoClicked() == null)
+		if (event.getWhoClicked() == null)
 			return;
 
 		// Three identical materials count as a repair, two identical plus a different one as dyeing
@@ -98,7 +98,7 @@ public class RepairDyeListener implements Listener {
 							// craft is a single click.
 							if (event.getClick().equals(ClickType.SHIFT_LEFT)
 									|| event.getClick().equals(ClickType.SHIFT_RIGHT)) {
-								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage((List) null)));
+								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage(null)));
 								event.setCancelled(true);
 								return;
 							}
@@ -135,7 +135,7 @@ public class RepairDyeListener implements Listener {
 						if (typeList.getValue().getType().equals(QuestEnum.QuestType.DYE)) {
 							if (event.getClick().equals(ClickType.SHIFT_LEFT)
 									|| event.getClick().equals(ClickType.SHIFT_RIGHT)) {
-								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage((List) null)));
+								p.sendMessage(ConfigFile.colorize(Message.DO_NOT_SHIFT.getMessage(null)));
 								event.setCancelled(true);
 								return;
 							}

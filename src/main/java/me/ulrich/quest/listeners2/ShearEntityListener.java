@@ -42,7 +42,7 @@ public class ShearEntityListener implements Listener {
             ItemStack item = null;
 
             // 1.13 and newer expose the shears item on the event itself
-            if(new Version(String.valueOf(Quest.getCore().getServerVersion())).compareTo(new Version("1.13")) >= 0) {
+            if(new Version(Quest.getCore().getServerVersion()).compareTo(new Version("1.13")) >= 0) {
                 item = e.getItem();
             }else{
                 // Older servers take the item held in the player's hand through PacketManager

@@ -27,7 +27,7 @@ public class ConfigFile {
 	private String name;
 	public static HashMap<String, ConfigFile> files = new HashMap<>();
 	// true when the server version is 1.12 or older
-	public static boolean legacyVersion = new Version(String.valueOf(Quest.getCore().getServerVersion())).compareTo(new Version("1.12")) <= 0;
+	public static boolean legacyVersion = new Version(Quest.getCore().getServerVersion()).compareTo(new Version("1.12")) <= 0;
 
 	public static void initAll() {
 		files.put("config", new ConfigFile("", "config", "config", "yml"));
