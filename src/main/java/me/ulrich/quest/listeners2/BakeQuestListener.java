@@ -56,11 +56,11 @@ public class BakeQuestListener implements Listener {
                             // An empty whitelist accepts any result item; otherwise the Material
                             // name must match exactly.
                             if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(stack.getType().name()))) {
-                                int currentMaterial = incourse.getEarned();
-                                int next = (currentMaterial + taken);
+                                int earned = incourse.getEarned();
+                                int next = (earned + taken);
                                 // What the click takes is counted at once: earned 30, target 32
                                 // and a stack of 8 gives 38, stored as 32.
-                                if ((currentMaterial + taken) > entry.getValue().getAmount()) {
+                                if ((earned + taken) > entry.getValue().getAmount()) {
                                     next = entry.getValue().getAmount();
                                 }
                                 CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

@@ -44,11 +44,11 @@ public class BreakQuestListener implements Listener {
                     // An empty whitelist accepts every block; otherwise the Material name must
                     // match exactly.
                     if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(material.name()))) {
-                        int currentMaterial = incourse.getEarned();
-                        int next = (currentMaterial + 1);
+                        int earned = incourse.getEarned();
+                        int next = (earned + 1);
                         // Each block adds 1, capped at the target: target 64 and earned 64 keeps
                         // 64.
-                        if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                        if ((earned + 1) > entry.getValue().getAmount()) {
                             next = entry.getValue().getAmount();
                         }
                         CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

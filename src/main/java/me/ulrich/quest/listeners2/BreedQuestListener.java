@@ -45,11 +45,11 @@ public class BreedQuestListener implements Listener {
                         // An empty whitelist accepts every entity; otherwise the EntityType name
                         // must match exactly.
                         if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(entity.getType().name()))) {
-                            int currentMaterial = incourse.getEarned();
-                            int next = (currentMaterial + 1);
+                            int earned = incourse.getEarned();
+                            int next = (earned + 1);
                             // Each breeding adds 1, capped at the target: target 3 and earned 3
                             // keeps 3.
-                            if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                            if ((earned + 1) > entry.getValue().getAmount()) {
                                 next = entry.getValue().getAmount();
                             }
                             CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

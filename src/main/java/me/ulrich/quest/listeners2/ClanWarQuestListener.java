@@ -39,10 +39,10 @@ public class ClanWarQuestListener implements Listener {
                     Map.Entry<QuestEnum.QuestType, TypeList> entry = quest.getTypes().entrySet().iterator().next();
                     // Wars have no whitelist, so every win counts.
                     if (entry.getValue().getType().equals(QuestEnum.QuestType.CLANWAR)) {
-                        int currentMaterial = incourse.getEarned();
-                        int next = (currentMaterial + 1);
+                        int earned = incourse.getEarned();
+                        int next = (earned + 1);
                         // Each win adds 1, capped at the target: target 5 and earned 5 keeps 5.
-                        if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                        if ((earned + 1) > entry.getValue().getAmount()) {
                             next = entry.getValue().getAmount();
                         }
                         CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

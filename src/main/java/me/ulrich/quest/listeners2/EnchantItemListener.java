@@ -31,11 +31,11 @@ public class EnchantItemListener implements Listener {
             return;
         }
         if (e.getEnchanter() instanceof Player) {
-            ItemStack damager = e.getItem();
-            Player killer = e.getEnchanter();
+            ItemStack item = e.getItem();
+            Player player = e.getEnchanter();
             //Test Quest
-            if (IncourseAPI.getInstance().incourseExists(killer.getName())) {
-                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(killer.getName());
+            if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(player.getName());
                 if (QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData = QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
                     // Only the quest's first type is checked; a quest with no types makes next()
@@ -48,7 +48,7 @@ public class EnchantItemListener implements Listener {
                         List<String> whitelist = entry.getValue().getWhitelist();
 
                         //Verificamos que no exista whitelist o que el item se encuentre en ella
-                        if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(damager.getType().name()))) {
+                        if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(item.getType().name()))) {
                             //Obtenemos los puntos de la mision para editarlos
                             int retour = incourseData.getEarned() + 1;
                             // Caps progress at the goal: with amount 10 and 9 earned, 10 is
@@ -57,18 +57,18 @@ public class EnchantItemListener implements Listener {
                                 retour = entry.getValue().getAmount();
                             }
                             //Seteamos los puntos al jugador
-                            CourseManager.getInstance().getCourses().get(killer.getName()).setEarned(retour);
+                            CourseManager.getInstance().getCourses().get(player.getName()).setEarned(retour);
 
                             //Guardamos la mision en el archivo de usuario
-                            CourseManager.getInstance().saveCourse(killer.getName());
+                            CourseManager.getInstance().saveCourse(player.getName());
 
                             //Verificamos si ya se termino la mision
                             if (retour >= entry.getValue().getAmount()) {
                                 // Runs after the save, so the finishing count is already on file.
-                                ClanQuestAPI.getInstance().finishQuest(killer, questData);
+                                ClanQuestAPI.getInstance().finishQuest(player, questData);
                                 //Enviamos mensaje de poder hacer la mision
                             } else {
-                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(killer), questData, 1);
+                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), questData, 1);
                             }
 
                         }

@@ -29,9 +29,9 @@ public class EnderPearlListener implements Listener {
             return;
         // Other teleport causes, such as commands or portals, never add progress.
         if (e.getCause().equals(PlayerTeleportEvent.TeleportCause.ENDER_PEARL)) {
-            Player damager = e.getPlayer();
-            if (IncourseAPI.getInstance().incourseExists(damager.getName())) {
-                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(damager.getName());
+            Player player = e.getPlayer();
+            if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(player.getName());
                 if (QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData = QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
 
@@ -46,15 +46,15 @@ public class EnderPearlListener implements Listener {
                         if (retour > entry.getValue().getAmount()) {
                             retour = entry.getValue().getAmount();
                         }
-                        CourseManager.getInstance().getCourses().get(damager.getName()).setEarned(retour);
-                        CourseManager.getInstance().saveCourse(damager.getName());
+                        CourseManager.getInstance().getCourses().get(player.getName()).setEarned(retour);
+                        CourseManager.getInstance().saveCourse(player.getName());
 
                         // Finishes once the stored value reaches the goal; below it the player
                         // only gets an EARNED warning.
                         if (retour >= entry.getValue().getAmount()) {
-                            ClanQuestAPI.getInstance().finishQuest(damager, questData);
+                            ClanQuestAPI.getInstance().finishQuest(player, questData);
                         } else {
-                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, 1);
+                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), questData, 1);
                         }
 
                     }

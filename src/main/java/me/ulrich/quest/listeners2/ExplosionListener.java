@@ -79,9 +79,8 @@ public class ExplosionListener implements Listener {
                 return;
             }
 
-            Player damager = killer;
-            if (IncourseAPI.getInstance().incourseExists(damager.getName())) {
-                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(damager.getName());
+            if (IncourseAPI.getInstance().incourseExists(killer.getName())) {
+                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(killer.getName());
                 if (QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData = QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
 
@@ -96,13 +95,13 @@ public class ExplosionListener implements Listener {
                         if (retour > entry.getValue().getAmount()) {
                             retour = entry.getValue().getAmount();
                         }
-                        CourseManager.getInstance().getCourses().get(damager.getName()).setEarned(retour);
-                        CourseManager.getInstance().saveCourse(damager.getName());
+                        CourseManager.getInstance().getCourses().get(killer.getName()).setEarned(retour);
+                        CourseManager.getInstance().saveCourse(killer.getName());
 
                         if (retour >= entry.getValue().getAmount()) {
-                            ClanQuestAPI.getInstance().finishQuest(damager, questData);
+                            ClanQuestAPI.getInstance().finishQuest(killer, questData);
                         } else {
-                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, 1);
+                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(killer), questData, 1);
                         }
 
                     }

@@ -30,7 +30,7 @@ public class FishingListener implements Listener {
         if (e.isCancelled())
             return;
 
-        Player damager = e.getPlayer();
+        Player player = e.getPlayer();
         // Only successful catches count; casting, bites and reeling in nothing do not.
         if (e.getState().equals(PlayerFishEvent.State.CAUGHT_FISH)) {
             // A null caught entity casts to null without error, so the check below still applies.
@@ -40,8 +40,8 @@ public class FishingListener implements Listener {
             ItemStack caughtStack = caughtItem.getItemStack();
 
             //Test Quest
-            if (IncourseAPI.getInstance().incourseExists(damager.getName())) {
-                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(damager.getName());
+            if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(player.getName());
                 if (QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData = QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
                     // Only the quest's first type is checked; a quest with no types makes next()
@@ -64,18 +64,18 @@ public class FishingListener implements Listener {
                                 retour = entry.getValue().getAmount();
                             }
                             //Seteamos los puntos al jugador
-                            CourseManager.getInstance().getCourses().get(damager.getName()).setEarned(retour);
+                            CourseManager.getInstance().getCourses().get(player.getName()).setEarned(retour);
 
                             //Guardamos la mision en el archivo de usuario
-                            CourseManager.getInstance().saveCourse(damager.getName());
+                            CourseManager.getInstance().saveCourse(player.getName());
 
                             //Verificamos si ya termino la mision
                             if (retour >= entry.getValue().getAmount()) {
                                 // Runs after the save, so the finishing count is already on file.
-                                ClanQuestAPI.getInstance().finishQuest(damager, questData);
+                                ClanQuestAPI.getInstance().finishQuest(player, questData);
                                 //Enviamos mensaje de ganar la mision
                             } else {
-                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, 1);
+                                QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), questData, 1);
                             }
 
                         }

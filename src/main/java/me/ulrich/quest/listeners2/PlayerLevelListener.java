@@ -25,9 +25,9 @@ public class PlayerLevelListener implements Listener {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onPlayerLevelChange(PlayerLevelChangeEvent e) {
             // There is no cancellation check because PlayerLevelChangeEvent cannot be cancelled.
-            Player damager = e.getPlayer();
-            if (IncourseAPI.getInstance().incourseExists(damager.getName())) {
-                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(damager.getName());
+            Player player = e.getPlayer();
+            if (IncourseAPI.getInstance().incourseExists(player.getName())) {
+                IncourseData incourseData = IncourseAPI.getInstance().getIncourseByName(player.getName());
                 if (QuestAPI.getInstance().questExists(incourseData.getQuest())) {
                     QuestData questData = QuestAPI.getInstance().getQuestByName(incourseData.getQuest());
 
@@ -42,13 +42,13 @@ public class PlayerLevelListener implements Listener {
                         if (retour >= entry.getValue().getAmount()) {
                             retour = entry.getValue().getAmount();
                         }
-                        CourseManager.getInstance().getCourses().get(damager.getName()).setEarned(retour);
-                        CourseManager.getInstance().saveCourse(damager.getName());
+                        CourseManager.getInstance().getCourses().get(player.getName()).setEarned(retour);
+                        CourseManager.getInstance().saveCourse(player.getName());
 
                         if (retour >= entry.getValue().getAmount()) {
-                            ClanQuestAPI.getInstance().finishQuest(damager, questData);
+                            ClanQuestAPI.getInstance().finishQuest(player, questData);
                         } else {
-                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(damager), questData, 1);
+                            QuestAPI.getInstance().sendWarning(QuestEnum.QuestWarn.EARNED, Arrays.asList(player), questData, 1);
                         }
 
                     }

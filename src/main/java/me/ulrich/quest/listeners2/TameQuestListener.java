@@ -44,11 +44,11 @@ public class TameQuestListener implements Listener {
                         // An empty whitelist accepts every entity; otherwise the EntityType name
                         // must match an entry exactly, case included.
                         if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(entity.getType().name()))) {
-                            int currentMaterial = incourse.getEarned();
-                            int next = (currentMaterial + 1);
+                            int earned = incourse.getEarned();
+                            int next = (earned + 1);
                             // Progress is capped at the target: with amount 10 and earned 10, next
                             // stays 10.
-                            if ((currentMaterial + 1) > entry.getValue().getAmount()) {
+                            if ((earned + 1) > entry.getValue().getAmount()) {
                                 next = entry.getValue().getAmount();
                             }
                             CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

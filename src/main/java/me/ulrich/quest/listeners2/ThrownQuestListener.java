@@ -49,11 +49,11 @@ public class ThrownQuestListener implements Listener {
                         List<String> whitelist = entry.getValue().getWhitelist();
                         // An empty whitelist accepts all four projectile kinds.
                         if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(type))) {
-                            int currentMaterial = incourse.getEarned();
-                            int next = (currentMaterial + 1);
+                            int earned = incourse.getEarned();
+                            int next = (earned + 1);
                             // With >= here, reaching the target exactly also sets next to the
                             // target, the same value; target 5 and earned 4 gives 5.
-                            if ((currentMaterial + 1) >= entry.getValue().getAmount()) {
+                            if ((earned + 1) >= entry.getValue().getAmount()) {
                                 next = entry.getValue().getAmount();
                             }
                             CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));

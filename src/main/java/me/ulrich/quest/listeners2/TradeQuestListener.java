@@ -65,11 +65,11 @@ public class TradeQuestListener implements Listener {
                         // An empty whitelist accepts every item; otherwise the Material name must
                         // match an entry exactly.
                         if (whitelist.size() < 1 || (whitelist.size() > 0 && whitelist.contains(stack.getType().name()))) {
-                            int currentMaterial = incourse.getEarned();
-                            int next = (currentMaterial + itemAmount);
+                            int earned = incourse.getEarned();
+                            int next = (earned + itemAmount);
                             // Progress is capped at the target: earned 7, target 10 and a stack of
                             // 5 gives 12, stored as 10.
-                            if ((currentMaterial + itemAmount) > entry.getValue().getAmount()) {
+                            if ((earned + itemAmount) > entry.getValue().getAmount()) {
                                 next = entry.getValue().getAmount();
                             }
                             CourseManager.getInstance().getCourses().get(player.getName()).setEarned((next));
