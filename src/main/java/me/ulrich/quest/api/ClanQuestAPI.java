@@ -213,8 +213,7 @@ public class ClanQuestAPI {
             }
             QuestClanManager.getInstance().saveClan(QuestClanManager.getInstance().getClans().get(String.valueOf(clan.getId())));
             // The start time is stored in seconds, not milliseconds.
-            long m = (System.currentTimeMillis() / 1000);
-            CourseManager.getInstance().getCourses().put(player.getName(), new IncourseData(player.getName(), quest.getName(), m, 0));
+            CourseManager.getInstance().getCourses().put(player.getName(), new IncourseData(player.getName(), quest.getName(), System.currentTimeMillis() / 1000, 0));
             CourseManager.getInstance().saveCourse(player.getName());
             return true;
         }catch (Exception e){
@@ -275,11 +274,10 @@ public class ClanQuestAPI {
      * @return Value to be added next level
      */
     public double calcXpForLevel(int x, double base, double exponent) {
-        double r1 = x;
         // With base 100 and exponent 2, level 3 gives 100 + 100 * 9 = 1000. Level 0 gives just
         // base for a positive exponent, but Math.pow(0, 0) is 1, so exponent 0 gives 2 * base
         // there.
-        return base + (base * Math.pow(r1, exponent));
+        return base + (base * Math.pow(x, exponent));
     }
 
     /**

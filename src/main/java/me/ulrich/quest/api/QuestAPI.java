@@ -205,9 +205,9 @@ public class QuestAPI {
             if (questHasType(name, type)) return false;
 
             TypeList typelist = new TypeList(type, amount, Arrays.asList(new String[0]));
-            HashMap<QuestEnum.QuestType, TypeList> typelishmap = new HashMap<QuestEnum.QuestType, TypeList>();
-            typelishmap.put(type, typelist);
-            getQuestByName(name).setTypes(typelishmap);
+            HashMap<QuestEnum.QuestType, TypeList> typelistmap = new HashMap<QuestEnum.QuestType, TypeList>();
+            typelistmap.put(type, typelist);
+            getQuestByName(name).setTypes(typelistmap);
             QuestManager.getInstance().saveQuest(getQuestByName(name));
             return true;
         } catch (Exception e) {
@@ -324,9 +324,9 @@ public class QuestAPI {
      * has its own try, so a failure in one still lets the other channels and the remaining players
      * go through.
      */
-    public void sendWarning(QuestEnum.QuestWarn warn, List<Player> playeris, QuestData questdata, int actamount) {
+    public void sendWarning(QuestEnum.QuestWarn warn, List<Player> players, QuestData questdata, int actamount) {
         String warnconfig = warn.toString().toLowerCase();
-        for (Player player : playeris) {
+        for (Player player : players) {
             try {
                 if (ConfigFile.getMainConfig().contains("Warnings." + warnconfig + ".sound")) {
                     String warnsound = ConfigFile.getMainConfig().getString("Warnings." + warnconfig + ".sound");

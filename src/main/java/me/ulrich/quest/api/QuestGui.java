@@ -371,16 +371,16 @@ public class QuestGui {
 		try {
 			if (IncourseAPI.getInstance().incourseExists(p.getName())) {
 				IncourseData incourse = IncourseAPI.getInstance().getIncourseByName(p.getName());
-				long values = incourse.getStart() * 1000L;
+				long startedMillis = incourse.getStart() * 1000L;
 				// The start is stored in seconds. Both times are converted to milliseconds, and
 				// the expiry adds expire_quests minutes: a start of 1,000 s with 60 minutes gives
 				// 1,000,000 and 4,600,000 ms.
-				long values2 = (incourse.getStart() * 1000L) + (ConfigFile.getMainConfig().getInt("Config.expire_quests") * 60 * 1000);
+				long expiresMillis = (incourse.getStart() * 1000L) + (ConfigFile.getMainConfig().getInt("Config.expire_quests") * 60 * 1000);
 				v = v.replace("%questclan_incourseplayer%", incourse.getPlayer());
 				v = v.replace("%questclan_questname%", incourse.getQuest());
-				v = v.replace("%questclan_started%", String.valueOf(PacketManager.getInstance().getTimes().unixToDate(values,
+				v = v.replace("%questclan_started%", String.valueOf(PacketManager.getInstance().getTimes().unixToDate(startedMillis,
 						ConfigFile.getMainConfig().getString("Config.date_format"))));
-				v = v.replace("%questclan_maxtimestarted%", String.valueOf(PacketManager.getInstance().getTimes().unixToDate(values2, 
+				v = v.replace("%questclan_maxtimestarted%", String.valueOf(PacketManager.getInstance().getTimes().unixToDate(expiresMillis, 
 						ConfigFile.getMainConfig().getString("Config.date_format"))));	
 				v = v.replace("%questclan_earned%", QuestLogger.getFormatter().format(incourse.getEarned()));
 			}

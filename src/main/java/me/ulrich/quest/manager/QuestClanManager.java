@@ -49,10 +49,10 @@ public class QuestClanManager {
 			try {
 				// Each incourse key is also loaded as a player course. A clan with no incourse
 				// section keeps an empty map.
-				for(String quests : ConfigFile.getClanQuestConfig().getConfigurationSection("Clan."+clanid+".incourse").getKeys(false)) {
+				for(String player : ConfigFile.getClanQuestConfig().getConfigurationSection("Clan."+clanid+".incourse").getKeys(false)) {
 					try {
-						incourse.put(quests, ConfigFile.getClanQuestConfig().getString("Clan."+clanid+".incourse."+quests));
-						CourseManager.getInstance().loadCourse(quests);
+						incourse.put(player, ConfigFile.getClanQuestConfig().getString("Clan."+clanid+".incourse."+player));
+						CourseManager.getInstance().loadCourse(player);
 					} catch(Exception e) {
 						e.printStackTrace();
 					}

@@ -115,22 +115,22 @@ public class QuestManager {
 			ConfigFile.getQuestConfig().set("Quest."+data.getName()+".description", data.getDesc());
 			
 			if(data.getTypes() != null) {
-				Iterator<Map.Entry<QuestEnum.QuestType, TypeList>> text = data.getTypes().entrySet().iterator();
+				Iterator<Map.Entry<QuestEnum.QuestType, TypeList>> entries = data.getTypes().entrySet().iterator();
 				// The types section is cleared first, so types removed from the map also disappear
 				// from the file.
 				ConfigFile.getQuestConfig().set("Quest."+data.getName()+".types", null);
 				
-				while(text.hasNext()) {
-					Map.Entry<QuestEnum.QuestType, TypeList> tpl = text.next();
+				while(entries.hasNext()) {
+					Map.Entry<QuestEnum.QuestType, TypeList> tpl = entries.next();
 					ConfigFile.getQuestConfig().set("Quest."+data.getName()+".types."+tpl.getKey().toString()+".amount", tpl.getValue().getAmount());
 					// Empty whitelists are not written. Loading reads a missing list as empty,
 					// which accepts every item.
 					if(tpl.getValue().getWhitelist() != null && !tpl.getValue().getWhitelist().isEmpty()) {
-						List<String> lala = new ArrayList<>();
+						List<String> whitelist = new ArrayList<>();
 						List<String> list = tpl.getValue().getWhitelist();
 						for(int x = 0; x<list.size(); x++)
-							lala.add(list.get(x));
-						ConfigFile.getQuestConfig().set("Quest."+data.getName()+".types."+tpl.getKey().toString()+".whitelist", lala);
+							whitelist.add(list.get(x));
+						ConfigFile.getQuestConfig().set("Quest."+data.getName()+".types."+tpl.getKey().toString()+".whitelist", whitelist);
 					}
 				}
 			}
