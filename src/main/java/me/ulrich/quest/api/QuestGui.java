@@ -212,7 +212,7 @@ public class QuestGui {
 						// the text up to a second ':' is kept as the value.
 						if (s.contains(":")) {
 							String[] ss = s.split(":");
-							ib.setNbt(ss[0], String.valueOf(ss[1]));
+							ib.setNbt(ss[0], ss[1]);
 						}
 					}
 				}
@@ -290,7 +290,7 @@ public class QuestGui {
 				for (String s : nbts) {
 					if (s.contains(":")) {
 						String[] ss = s.split(":");
-						ib.setNbt(ss[0], String.valueOf(ss[1]));
+						ib.setNbt(ss[0], ss[1]);
 					}
 				}
 			}

@@ -71,15 +71,15 @@ public class QuestCommand implements CommandExecutor {
 				String questname = null;
 				StringBuilder name = new StringBuilder();
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 					for (int i = 2 ; i < args.length ; i++) {
-						name.append(String.valueOf(args[i])+" ");
+						name.append(args[i]+" ");
 					}
 				} catch (Exception ignored) {}
 				if ((questname != null) && (name != null)) {
 					// Quest names may hold only letters, digits, underscore and hyphen.
 					// "iron_hunt-2" passes, while "iron.hunt" gets NO_ALLOWED_CHARS.
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (!QuestAPI.getInstance().questExists(questname)) {
 							// A false result from the API is reported as the configured create
 							// error rather than as a usage problem.
@@ -104,7 +104,7 @@ public class QuestCommand implements CommandExecutor {
 				// both are bad only the amount message appears.
 				int amount = 0;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				try {
 					// The type is upper-cased before lookup, so "mine" and "MINE" both match the
@@ -118,7 +118,7 @@ public class QuestCommand implements CommandExecutor {
 				if (questname != null) {
 					if (amount >= 1) {
 						if (type != null) {
-							if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+							if (questname.matches("[0-9a-zA-Z_-]*")) {
 								if (QuestAPI.getInstance().questExists(questname)) {
 									// A quest cannot be given the same type twice. A repeat is
 									// refused here before settypeQuest is called.
@@ -159,19 +159,19 @@ public class QuestCommand implements CommandExecutor {
 				QuestType type = null;
 				String nothing = null;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				if (questname != null) {
 					try {
 						type = QuestType.valueOf(args[2].toUpperCase());
 					} catch (Exception ignored) {}
 					if (type != null) {
-						if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+						if (questname.matches("[0-9a-zA-Z_-]*")) {
 							if (QuestAPI.getInstance().questExists(questname)) {
 								if (!QuestAPI.getInstance().questHasTypeWhitelist(questname, type, nothing)) {
 									// The item name is upper-cased before validation, so item
 									// names given here are case-insensitive.
-									String item = String.valueOf(args[3]).toUpperCase();
+									String item = args[3].toUpperCase();
 									if (QuestAPI.getInstance().checkWhitelistItem(item, type)) {
 										if (QuestAPI.getInstance().addwhitelistQuest(questname, type, item)) {
 											sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.addwhitelist.success")));
@@ -204,15 +204,15 @@ public class QuestCommand implements CommandExecutor {
 				String questname = null;
 				int point = 0;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				try {
 					// Point stays 0 when parsing fails, so a non-numeric or non-positive value
 					// gets the usage message.
-					point = Integer.valueOf(String.valueOf(args[2]));
+					point = Integer.valueOf(args[2]);
 				} catch (Exception ignored) {}
 				if ((questname != null) && (point >= 1)) {
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (QuestAPI.getInstance().questExists(questname)) {
 							if (QuestAPI.getInstance().setpointQuest(questname, point)) {
 								sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.setpoint.success")));
@@ -230,7 +230,7 @@ public class QuestCommand implements CommandExecutor {
 				String questname = null;
 				StringBuilder displayname = new StringBuilder();
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 					for (int i = 2 ; i < args.length ; i++) {
 						displayname.append(args[i])
 						.append(" ");
@@ -238,7 +238,7 @@ public class QuestCommand implements CommandExecutor {
 				} catch (Exception ignored) {}
 				// The display name must contain something other than spaces after trimming.
 				if ((questname != null) && (displayname != null) && (!displayname.toString().trim().isEmpty())) {
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (QuestAPI.getInstance().questExists(questname)) {
 							if (QuestAPI.getInstance().setDisplaynameQuest(questname, displayname.toString().trim())) {
 								sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.setdisplayname.success")));
@@ -256,7 +256,7 @@ public class QuestCommand implements CommandExecutor {
 				String questname = null;
 				StringBuilder desc = new StringBuilder();
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 					for (int i = 2 ; i < args.length ; i++) {
 						desc.append(args[i])
 						.append(" ");
@@ -264,7 +264,7 @@ public class QuestCommand implements CommandExecutor {
 				} catch (Exception ignored) {}
 				// The description must contain something other than spaces after trimming.
 				if ((questname != null) && (desc != null) && (!desc.toString().trim().isEmpty())) {
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (QuestAPI.getInstance().questExists(questname)) {
 							if (QuestAPI.getInstance().setDescQuest(questname, desc.toString().trim())) {
 								sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.setdescription.success")));
@@ -282,7 +282,7 @@ public class QuestCommand implements CommandExecutor {
 				String questname = null;
 				Material item = null;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				try {
 					// Material is looked up without changing case, so only the exact constant name
@@ -291,7 +291,7 @@ public class QuestCommand implements CommandExecutor {
 				} catch (Exception ignored) {}
 				if (questname != null) {
 					if (item != null) {
-						if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+						if (questname.matches("[0-9a-zA-Z_-]*")) {
 							if (QuestAPI.getInstance().questExists(questname)) {
 								if (QuestAPI.getInstance().setitemQuest(questname, item)) {
 									sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.setitem.success")));
@@ -310,10 +310,10 @@ public class QuestCommand implements CommandExecutor {
 			if (args.length == 2) {
 				String questname = null;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				if (questname != null) {
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (QuestAPI.getInstance().questExists(questname)) {
 							if (QuestAPI.getInstance().toggleQuest(questname)) {
 								// The status is read after the toggle, so the message shows the
@@ -347,10 +347,10 @@ public class QuestCommand implements CommandExecutor {
 			if (args.length == 2) {
 				String questname = null;
 				try {
-					questname = String.valueOf(args[1]);
+					questname = args[1];
 				} catch (Exception ignored) {}
 				if (questname != null) {
-					if (questname.toString().matches("[0-9a-zA-Z_-]*")) {
+					if (questname.matches("[0-9a-zA-Z_-]*")) {
 						if (QuestAPI.getInstance().questExists(questname)) {
 							if (QuestAPI.getInstance().removeQuest(questname)) {
 								sender.sendMessage(ConfigFile.colorize(ConfigFile.getMainConfig().getString("Commands."+"uquestclan.remove.success")));

@@ -39,8 +39,8 @@ public class QuestClanManager {
 	public boolean loadClan(String clanid) {
 		try {
 			// Loading again replaces any earlier entry for the same id.
-			if(getClans().containsKey(String.valueOf(clanid))) {
-				getClans().remove(String.valueOf(clanid));
+			if(getClans().containsKey(clanid)) {
+				getClans().remove(clanid);
 			}
 		} catch(Exception e) {}
 		
@@ -81,7 +81,7 @@ public class QuestClanManager {
 	public boolean saveClan(QuestClanData data) {
 		try {
 
-			ConfigFile.getClanQuestConfig().set("Clan."+String.valueOf(data.getClanid()) + ".id", String.valueOf(data.getClanid()));
+			ConfigFile.getClanQuestConfig().set("Clan."+data.getClanid() + ".id", String.valueOf(data.getClanid()));
 			ConfigFile.getClanQuestConfig().set("Clan."+data.getClanid() + ".points", String.valueOf(data.getPoints()));
 			ConfigFile.getClanQuestConfig().set("Clan."+data.getClanid()+".complete", data.getCompletedList());
 			// The incourse section is emptied before it is rewritten, so entries gone from the map
@@ -104,10 +104,10 @@ public class QuestClanManager {
 	 */
 	public boolean removeClan(int clanid) {
 		try {
-			if(!ConfigFile.getClanQuestConfig().contains("Clan." + String.valueOf(clanid))) {
+			if(!ConfigFile.getClanQuestConfig().contains("Clan." + clanid)) {
 				return false;
 			}
-			ConfigFile.getClanQuestConfig().set("Clan." + String.valueOf(clanid), null);
+			ConfigFile.getClanQuestConfig().set("Clan." + clanid, null);
 			ConfigFile.getFiles().get("clanquest").save();
 			
 		} catch(Exception e) {
